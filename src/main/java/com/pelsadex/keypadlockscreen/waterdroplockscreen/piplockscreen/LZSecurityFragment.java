@@ -1,6 +1,7 @@
 package com.pelsadex.keypadlockscreen.waterdroplockscreen.piplockscreen;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
@@ -198,4 +199,29 @@ public class LZSecurityFragment extends Fragment {
 		}
 	    
 	    };
+
+	/**
+	 * Keeps the keypad blocked for about two seconds after a wrong code, then clears the entry and
+	 * shows the empty-entry image again.
+	 */
+	private class LockKeypadOperation extends AsyncTask<String, Void, String> {
+
+		@Override
+		protected String doInBackground(String... params) {
+			try {
+				Thread.sleep(2000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			keypad_enable = false;
+			user_password_entered = "";
+			counter = 0;
+			dot_image.setImageResource(R.drawable.one);
+		}
+	}
 }

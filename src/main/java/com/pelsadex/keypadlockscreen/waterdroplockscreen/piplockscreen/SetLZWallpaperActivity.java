@@ -46,6 +46,7 @@ public class SetLZWallpaperActivity extends Activity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.backgroundimage_activity);
 		initialized();
+		checkPermissions();
 	}
 
 	private void initialized() {
