@@ -13,14 +13,6 @@ import android.widget.ImageView;
  */
 public class LZMainActivity extends FragmentActivity {
 
-	/**
-	 * Same order as the wallpaper list in SetLZWallpaperActivity, because the saved "wall" index
-	 * is read back against this array.
-	 */
-	private int[] imagebg = { R.drawable.wall01, R.drawable.wall02, R.drawable.wall03, R.drawable.wall04, R.drawable.wall05,
-			R.drawable.wall06, R.drawable.wall07, R.drawable.wall08, R.drawable.wall09, R.drawable.wall10, R.drawable.wall11,
-			R.drawable.wall12 };
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -29,7 +21,7 @@ public class LZMainActivity extends FragmentActivity {
 
 		SharedPreferencesUtil.init(this);
 		ImageView fullimage = (ImageView) findViewById(R.id.fullimage);
-		fullimage.setImageResource(imagebg[SharedPreferencesUtil.getWallInt("wall")]);
+		fullimage.setImageResource(SetLZMaskWallpaperActivity.imagebg[SharedPreferencesUtil.getWallInt("wall")]);
 
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

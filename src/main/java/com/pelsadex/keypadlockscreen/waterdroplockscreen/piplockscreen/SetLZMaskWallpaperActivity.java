@@ -45,7 +45,7 @@ public class SetLZMaskWallpaperActivity extends Activity implements View.OnClick
 	 * Same order as the wallpaper list in SetLZWallpaperActivity, because the saved "wall" index
 	 * is read back against this array.
 	 */
-	private int[] imagebg = { R.drawable.wall01, R.drawable.wall02, R.drawable.wall03, R.drawable.wall04, R.drawable.wall05,
+	static int[] imagebg = { R.drawable.wall01, R.drawable.wall02, R.drawable.wall03, R.drawable.wall04, R.drawable.wall05,
 			R.drawable.wall06, R.drawable.wall07, R.drawable.wall08, R.drawable.wall09, R.drawable.wall10, R.drawable.wall11,
 			R.drawable.wall12 };
 

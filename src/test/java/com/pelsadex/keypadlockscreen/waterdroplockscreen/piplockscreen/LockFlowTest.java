@@ -1,6 +1,7 @@
 package com.pelsadex.keypadlockscreen.waterdroplockscreen.piplockscreen;
 
 import static com.pelsadex.keypadlockscreen.waterdroplockscreen.piplockscreen.LZSettingActivityTest.shownResId;
+import static com.pelsadex.keypadlockscreen.waterdroplockscreen.piplockscreen.WallpaperFlowTest.writePng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.view.ViewPager;
@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +73,7 @@ public class LockFlowTest {
 
 	@Test
 	public void lockScreenShowsWallpaperSlidePageAndKeypad() throws Exception {
-		File photo = new File(app.getFilesDir(), "photo.png");
-		FileOutputStream out = new FileOutputStream(photo);
-		Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File photo = writePng(new File(app.getFilesDir(), "photo.png"), 30, 30);
 		SharedPreferencesUtil.setWallInt("wall", 3);
 		SharedPreferencesUtil.setMaskInt("mask", 2);
 		SharedPreferencesUtil.setImagePath("path", photo.getPath());

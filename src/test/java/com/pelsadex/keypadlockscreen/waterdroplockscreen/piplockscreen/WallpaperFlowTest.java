@@ -31,6 +31,13 @@ public class WallpaperFlowTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
+	static File writePng(File file, int width, int height) throws Exception {
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
 	private SetLZWallpaperActivity openWallpaperScreen() {
 		LZSettingActivity settings = Robolectric.setupActivity(LZSettingActivity.class);
 		settings.findViewById(R.id.setwallpaperlay).performClick();
@@ -75,10 +82,7 @@ public class WallpaperFlowTest {
 
 	@Test
 	public void pickedPhotoComesBackCroppedSquareAndOpensMaskScreen() throws Exception {
-		File picked = new File(app.getCacheDir(), "picked.png");
-		FileOutputStream out = new FileOutputStream(picked);
-		Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		File picked = writePng(new File(app.getCacheDir(), "picked.png"), 60, 40);
 		SetLZWallpaperActivity wallpaper = openWallpaperScreen();
 		ImageCropActivity crop = pickImage(wallpaper, Activity.RESULT_OK, Uri.fromFile(picked));
 		assertNotNull(((ImageView) crop.findViewById(R.id.crop_image)).getDrawable());
