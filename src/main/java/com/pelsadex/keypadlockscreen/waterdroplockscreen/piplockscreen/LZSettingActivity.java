@@ -152,8 +152,7 @@ public class LZSettingActivity extends Activity implements View.OnClickListener 
 	
 	
 	/**
-	 * Saves any non-empty entry as the password; its length is not checked, yet the keypad only
-	 * compares four digits.
+	 * Saves a four-digit entry as the password, the length that the keypad compares.
 	 */
 	public void showFirstTimePasscodeDialog() {
         LayoutInflater li = getLayoutInflater();
@@ -173,8 +172,8 @@ public class LZSettingActivity extends Activity implements View.OnClickListener 
                             public void onClick(DialogInterface dialog,
                                     int whichButton) {
                                 String pass = edt.getText().toString();
-                                // An empty entry leaves the old password unchanged.
-                                if (!pass.equals("")) {
+                                // Any other entry leaves the old password unchanged.
+                                if (pass.matches("[0-9]{4}")) {
                                 	SharedPreferencesUtil.setPassword("password", pass);
                                     dialog.dismiss();
                                     if (mInterstitialAd.isLoaded()) {

@@ -50,6 +50,7 @@ public class LZSlidFragment extends Fragment {
 	 * Declared but never assigned; the clock runs on a Handler instead.
 	 */
 	Timer timer;
+	private final Handler handler = new Handler();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class LZSlidFragment extends Fragment {
 				.findViewById(R.id.shimmer_tv);
 
 		shimmer = new Shimmer();
-		// Shimmer starts as soon as the view exists and is never stopped here.
+		// Shimmer starts as soon as the view exists and is cancelled with the view.
 		shimmer.start(shimmer_textview);
 
 		timeAndDate();
@@ -104,9 +105,8 @@ public class LZSlidFragment extends Fragment {
 	}
 
 	public void timeAndDate() {
-		// Reschedules itself about every second; nothing cancels it, so it keeps running after the
-		// view is gone.
-		new Handler().postDelayed(new Runnable() {
+		// Reschedules itself about every second until onDestroyView cancels it.
+		handler.postDelayed(new Runnable() {
 
 			public void run() {
 				
@@ -134,6 +134,13 @@ public class LZSlidFragment extends Fragment {
 		}, 999);
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		handler.removeCallbacksAndMessages(null);
+		shimmer.cancel();
+	}
+
 	public void BannerAdmob(){
 		
         AdView mAdView = (AdView) rootView.findViewById(R.id.adView);

@@ -64,13 +64,16 @@ public class LZSettingActivityTest {
 	}
 
 	@Test
-	public void passcodeDialogStoresDigitsAndRefusesEmpty() {
+	public void passcodeDialogStoresFourDigitsAndRefusesOthers() {
 		LZSettingActivity activity = Robolectric.setupActivity(LZSettingActivity.class);
 		enterPasscode(activity, "1234");
 		assertEquals("1234", SharedPreferencesUtil.getPassword("password"));
 
 		enterPasscode(activity, "");
 		assertEquals("Please Enter Passcode", ShadowToast.getTextOfLatestToast());
+		assertEquals("1234", SharedPreferencesUtil.getPassword("password"));
+
+		enterPasscode(activity, "12345");
 		assertEquals("1234", SharedPreferencesUtil.getPassword("password"));
 	}
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +80,8 @@ public class LockFlowTest {
 		SharedPreferencesUtil.setMaskInt("mask", 2);
 		SharedPreferencesUtil.setImagePath("path", photo.getPath());
 
-		LZMainActivity activity = Robolectric.setupActivity(LZMainActivity.class);
+		ActivityController<LZMainActivity> controller = Robolectric.buildActivity(LZMainActivity.class).setup();
+		LZMainActivity activity = controller.get();
 		assertEquals(R.drawable.wall04, shownResId((ImageView) activity.findViewById(R.id.fullimage)));
 		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -87,8 +90,14 @@ public class LockFlowTest {
 
 		assertEquals(R.drawable.over_3, shownResId((ImageView) activity.findViewById(R.id.frame)));
 		assertNotNull(((ImageView) activity.findViewById(R.id.maskeimage)).getDrawable());
-		assertTrue(((TextView) activity.findViewById(R.id.current_time)).getText().toString().matches("\\d\\d:\\d\\d"));
+		TextView time = activity.findViewById(R.id.current_time);
+		assertTrue(time.getText().toString().matches("\\d\\d:\\d\\d"));
 		assertNotNull(activity.findViewById(R.id.button0));
+
+		controller.pause().stop().destroy();
+		time.setText("");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals("", time.getText().toString());
 	}
 
 	private static void tap(LZMainActivity activity, String code) {
