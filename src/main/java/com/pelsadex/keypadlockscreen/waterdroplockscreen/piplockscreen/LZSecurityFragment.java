@@ -45,10 +45,10 @@ public class LZSecurityFragment extends Fragment {
     public static int counter = 0;     // Counts the number of digits entered by the user
     private String saved_password;    // Password entered by the user when used app first time
     /**
-     * Despite the name, true means key presses are ignored; it is set after a wrong code and
-     * cleared by LockKeypadOperation.
+     * True while key presses are ignored; it is set after a wrong code and cleared by
+     * LockKeypadOperation.
      */
-    public static boolean keypad_enable = false;  // If true Disables the keypads
+    public static boolean keypad_disabled = false;  // If true Disables the keypads
 	
 	View rootView;
 	
@@ -118,7 +118,7 @@ public class LZSecurityFragment extends Fragment {
 		public void onClick(View v) {
 	      	 
 	           // Presses are dropped entirely while the keypad is blocked after a failed attempt.
-	           if(!keypad_enable)
+	           if(!keypad_disabled)
 	            {
 	                Button keypad_button_pressed=(Button)v;
 	                // it storing digits from button click to an empty string and display 
@@ -183,7 +183,7 @@ public class LZSecurityFragment extends Fragment {
 			                         // Blocks input until the background task re-enables the
 			                         // keypad; without it presses would keep appending to the full
 			                         // entry.
-			                         keypad_enable = true;
+			                         keypad_disabled = true;
 			                         
 			                         new LockKeypadOperation().execute("");
 			                     }
@@ -218,7 +218,7 @@ public class LZSecurityFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(String result) {
-			keypad_enable = false;
+			keypad_disabled = false;
 			user_password_entered = "";
 			counter = 0;
 			dot_image.setImageResource(R.drawable.one);

@@ -124,15 +124,15 @@ public class LockFlowTest {
 		assertEquals(R.drawable.wrong, shownResId(dots));
 		assertNotNull(dots.getAnimation());
 		assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-		assertTrue(LZSecurityFragment.keypad_enable);
+		assertTrue(LZSecurityFragment.keypad_disabled);
 		tap(activity, "2");
 		assertEquals("1234", LZSecurityFragment.user_password_entered);
 
-		for (int i = 0; i < 100 && LZSecurityFragment.keypad_enable; i++) {
+		for (int i = 0; i < 100 && LZSecurityFragment.keypad_disabled; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertFalse(LZSecurityFragment.keypad_enable);
+		assertFalse(LZSecurityFragment.keypad_disabled);
 		assertEquals("", LZSecurityFragment.user_password_entered);
 		assertEquals(0, LZSecurityFragment.counter);
 		assertEquals(R.drawable.one, shownResId(dots));
