@@ -128,7 +128,7 @@ public class LZSecurityFragment extends Fragment {
 	                	
 	                	// The length check above already limits this to four digits, so counter is
 	                	// at most 3 here and the image index stays in range.
-	                	if(counter <= 4) 
+	                	if(counter <= PASSWORD_LENGTH) 
 	                	{
 	           			 
 		                	// to check user enter 4 digits
@@ -137,7 +137,7 @@ public class LZSecurityFragment extends Fragment {
 		                	counter++;
 		                	 
 		                	 // to check password and compare if condition and to open lock
-		                	 if (counter == 4) 
+		                	 if (counter == PASSWORD_LENGTH) 
 		                	 {
 		                		 saved_password = SharedPreferencesUtil.getPassword("password");
 			                     
