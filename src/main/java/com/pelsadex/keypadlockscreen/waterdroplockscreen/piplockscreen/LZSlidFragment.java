@@ -111,13 +111,12 @@ public class LZSlidFragment extends Fragment {
 			public void run() {
 				
 				Calendar c1 = Calendar.getInstance();
-				// Twelve-hour "hh:mm", so 14:05 shows as "02:05"; the names formateDate and
-				// formateTime are swapped relative to what they hold.
+				// Twelve-hour "hh:mm", so 14:05 shows as "02:05".
 				sdf_time = new SimpleDateFormat("hh:mm");
 				sdf_date = new SimpleDateFormat("EEEE, MMMM dd");
-				formateDate = sdf_time.format(c1.getTime());
-				formateTime = sdf_date.format(c1.getTime());
-				String[] time = formateDate.split(":");    //Storing the Time in a string array
+				formateTime = sdf_time.format(c1.getTime());
+				formateDate = sdf_date.format(c1.getTime());
+				String[] time = formateTime.split(":");    //Storing the Time in a string array
 				int hour = Integer.parseInt(time[0]);       //Separating hour
 				// Computed but unused; with the 12-hour format hour is 01..12, so 24-hour is never
 				// below 12.
@@ -126,8 +125,8 @@ public class LZSlidFragment extends Fragment {
 				int minutesLeft = 60-min;                   //Calculating minutes left in the hour
 				
 				tv_Time.setGravity(Gravity.CENTER);
-				tv_Date.setText(formateTime);
-				tv_Time.setText(formateDate);
+				tv_Date.setText(formateDate);
+				tv_Time.setText(formateTime);
 				timeAndDate();
 
 			}
