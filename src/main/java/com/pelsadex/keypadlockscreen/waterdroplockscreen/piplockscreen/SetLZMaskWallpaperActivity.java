@@ -111,7 +111,7 @@ public class SetLZMaskWallpaperActivity extends Activity implements View.OnClick
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		frame.setImageResource(images[position]);
 		SharedPreferencesUtil.setMaskInt("mask", position);
 		maskableFrame.setMask(mask[position]);

@@ -82,7 +82,7 @@ public class SetLZWallpaperActivity extends Activity implements View.OnClickList
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		fullimage.setImageResource(images[position]);
 		// Only the index is stored, so reordering this array changes which wallpaper earlier saves
 		// point to.
