@@ -139,8 +139,7 @@ public class SetLZMaskWallpaperActivity extends Activity implements View.OnClick
 	}
 
 	protected void requestNewInterstitial() {
-		AdRequest adRequest;
-		adRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		mInterstitialAd.loadAd(adRequest);
 	}
 
